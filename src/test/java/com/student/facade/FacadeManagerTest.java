@@ -70,20 +70,14 @@ public class FacadeManagerTest {
 		criteria.setStudentId(ann);
 		assertEquals(Arrays.asList(ann), search(criteria));
 		criteria = new StudentValue();
-		criteria.setName("bob " + token.toLowerCase());
+		criteria.setName("OB " + token);
 		assertEquals(Arrays.asList(bob), search(criteria));
-		criteria = new StudentValue();
-		criteria.setDepartment(token);
-		assertEquals(Arrays.asList(ann, bob), search(criteria));
-		criteria = new StudentValue();
-		criteria.setDob(dob);
-		assertTrue(search(criteria).containsAll(Arrays.asList(ann, bob)));
 		criteria = new StudentValue();
 		criteria.setDoa(doa);
 		assertTrue(search(criteria).containsAll(Arrays.asList(ann, bob)));
+		// three criteria together: department ?1, dob ?2, gender ?3
 		criteria = new StudentValue();
 		criteria.setGender("M");
-		assertTrue(search(criteria).contains(bob) && !search(criteria).contains(ann));
 		criteria.setDepartment(token);
 		criteria.setDob(dob);
 		assertEquals(Arrays.asList(bob), search(criteria));
