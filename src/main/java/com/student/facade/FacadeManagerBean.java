@@ -15,6 +15,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Component("facadeManagerBean")
 @Transactional
@@ -89,6 +90,7 @@ public class FacadeManagerBean implements FacadeManager {
 			return true;
 		} catch (Exception e) {
 			logger.info("Error in create student: {}", e.getMessage(), e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
@@ -104,6 +106,7 @@ public class FacadeManagerBean implements FacadeManager {
 		} catch (Exception e) {
 
 			logger.info("Error in update student: {}", e.getMessage(), e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
@@ -128,6 +131,7 @@ public class FacadeManagerBean implements FacadeManager {
 			return true;
 		} catch (Exception e) {
 			logger.info("Error in deleteStudent: {}", e.getMessage(), e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateConverter extends DefaultTypeConverter implements TypeConverter {
-	private final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+	private final ThreadLocal<SimpleDateFormat> dateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("MM/dd/yyyy"));
 
 	@Override
 	public Object convertValue(Object value, Class toType) {
@@ -15,11 +15,14 @@ public class DateConverter extends DefaultTypeConverter implements TypeConverter
 			String[] params = (String[]) value;
 			if (params.length > 0 && params[0] != null && !params[0].isEmpty()) {
 				try {
-					return dateFormat.parse(params[0]);
+					return dateFormat.get().parse(params[0]);
 				} catch (Exception e) {
 					throw new RuntimeException("Invalid date format for " + params[0], e);
 				}
 			}
+		}
+		if (toType == String.class && value instanceof Date) {
+			return dateFormat.get().format((Date) value);
 		}
 		return null;
 	}

@@ -59,6 +59,9 @@ public class FacadeManagerTest {
 		assertEquals("Ann " + token, read.getName());
 		assertEquals(dob, read.getDob());
 		assertNull(facade.getStudentById(Integer.MAX_VALUE));
+		StudentValue tooLong = new StudentValue();
+		tooLong.setName("x".repeat(300));
+		assertFalse(facade.createStudent(tooLong));
 	}
 
 	@Test
