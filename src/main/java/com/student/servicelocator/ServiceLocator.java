@@ -11,7 +11,7 @@ public class ServiceLocator {
 
 	private static final Logger logger = LoggerFactory.getLogger(ServiceLocator.class);
 	private static ServiceLocator serviceLocator = null;
-	private Map<String, ClassPathXmlApplicationContext> contex = new HashMap<>();
+	private Map<String, ClassPathXmlApplicationContext> contexts = new HashMap<>();
 
 	private ServiceLocator() {
 	}
@@ -36,10 +36,10 @@ public class ServiceLocator {
 		final String CONTEXT = "STUDENT";
 		ClassPathXmlApplicationContext context;
 		try {
-			context = contex.get(CONTEXT);
+			context = contexts.get(CONTEXT);
 			if (context == null) {
 				context = new ClassPathXmlApplicationContext("applicationContext.xml");
-				contex.put(CONTEXT, context);
+				contexts.put(CONTEXT, context);
 				logger.info("Initialized Spring context for key: {}", CONTEXT);
 			}
 		} catch (Exception e) {
@@ -50,7 +50,7 @@ public class ServiceLocator {
 	}
 
 	public void close() {
-		for (Map.Entry<String, ClassPathXmlApplicationContext> entry : contex.entrySet()) {
+		for (Map.Entry<String, ClassPathXmlApplicationContext> entry : contexts.entrySet()) {
 			try {
 				entry.getValue().close();
 				logger.info("Closed Spring context for key: {}", entry.getKey());
@@ -58,6 +58,6 @@ public class ServiceLocator {
 				logger.error("Error closing Spring context for key {}: {}", entry.getKey(), e.getMessage(), e);
 			}
 		}
-		contex.clear();
+		contexts.clear();
 	}
 }
