@@ -22,7 +22,7 @@ public class DateConverter extends DefaultTypeConverter implements TypeConverter
 			}
 		}
 		if (toType == String.class && value instanceof Date) {
-			return dateFormat.get().format((Date) value);
+			return dateFormat.get().format(value);
 		}
 		return null;
 	}
